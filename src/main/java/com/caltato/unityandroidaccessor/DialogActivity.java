@@ -1,0 +1,58 @@
+package com.caltato.unityandroidaccessor;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+// Androidアプリオリジナルのダイアログ表示です。
+public class DialogActivity extends Activity
+{
+	@Override
+	public void onStart()
+	{
+		super.onStart();
+
+		//ダイアログを構築します。
+		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+
+		// ダイアログにタイトルをセットします。
+		builder.setTitle(m_title);
+		builder.setMessage(m_message);
+
+		//ダイアログを生成して表示します。
+		m_dialog = builder.create();
+		m_dialog.show();
+	}
+
+	//結果が未確定のまま中断された場合はキャンセル扱いにします
+	@Override
+	public void onPause()
+	{
+		super.onPause();
+		// 0 means no answer yet. Leaving early records 2, the same value as No or cancel in
+		// UnityAndroidDialog.
+		if ( UnityAndroidDialog.m_result==0 )
+		{
+			UnityAndroidDialog.m_result = 2;
+			m_dialog.dismiss();
+			finish();
+		}
+	}
+
+	/**
+	 * Call this before starting the activity. onStart reads these static fields.
+	 */
+	public static void setProperties(final String title, final String msg, final String ok, final String cancel)
+	{
+		m_title   = title;
+		m_message = msg;
+		m_ok      = ok;
+		m_cancel  = cancel;
+	}
+
+	//変数定義
+	private AlertDialog m_dialog;
+	private static String m_title;
+	private static String m_message;
+	private static String m_ok;
+	private static String m_cancel;
+}
