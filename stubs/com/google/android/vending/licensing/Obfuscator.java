@@ -1,0 +1,6 @@
+// Stand-in for the Play licensing library's obfuscator type.
+package com.google.android.vending.licensing;
+
+public interface Obfuscator
+{
+}
