@@ -2,6 +2,7 @@ package com.caltato.unityandroidaccessor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 // Androidアプリオリジナルのダイアログ表示です。
 public class DialogActivity extends Activity
@@ -17,6 +18,28 @@ public class DialogActivity extends Activity
 		// ダイアログにタイトルをセットします。
 		builder.setTitle(m_title);
 		builder.setMessage(m_message);
+		builder.setPositiveButton
+			(m_ok,
+			 new DialogInterface.OnClickListener()
+			{
+				@Override public void onClick(DialogInterface dialog, int which)
+				{
+					UnityAndroidDialog.m_result = 1;
+					finish();
+				}
+			}
+			);
+		builder.setNegativeButton
+			(m_cancel,
+			 new DialogInterface.OnClickListener()
+			{
+				@Override public void onClick(DialogInterface dialog, int which)
+				{
+					UnityAndroidDialog.m_result = 2;
+					finish();
+				}
+			}
+			);
 
 		//ダイアログを生成して表示します。
 		m_dialog = builder.create();
