@@ -18,28 +18,17 @@ public class DialogActivity extends Activity
 		// ダイアログにタイトルをセットします。
 		builder.setTitle(m_title);
 		builder.setMessage(m_message);
-		builder.setPositiveButton
-			(m_ok,
-			 new DialogInterface.OnClickListener()
+		// Ok records 1 and cancel 2, as in UnityAndroidDialog; either closes this activity.
+		final DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener()
+		{
+			@Override public void onClick(DialogInterface dialog, int which)
 			{
-				@Override public void onClick(DialogInterface dialog, int which)
-				{
-					UnityAndroidDialog.m_result = 1;
-					finish();
-				}
+				UnityAndroidDialog.m_result = which==DialogInterface.BUTTON_POSITIVE ? 1 : 2;
+				finish();
 			}
-			);
-		builder.setNegativeButton
-			(m_cancel,
-			 new DialogInterface.OnClickListener()
-			{
-				@Override public void onClick(DialogInterface dialog, int which)
-				{
-					UnityAndroidDialog.m_result = 2;
-					finish();
-				}
-			}
-			);
+		};
+		builder.setPositiveButton(m_ok, answer);
+		builder.setNegativeButton(m_cancel, answer);
 
 		//ダイアログを生成して表示します。
 		m_dialog = builder.create();
