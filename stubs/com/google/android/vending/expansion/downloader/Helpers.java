@@ -9,6 +9,6 @@ public class Helpers
 {
 	public static SharedPreferences getSharedPreferences(Context context)
 	{
-		return context.getSharedPreferences("DownloadsDB", Context.MODE_PRIVATE);
+		return context.getSharedPreferences("downloader", Context.MODE_PRIVATE);
 	}
 }
