@@ -12,7 +12,7 @@ public class UnityAndroidDialog
 	/**
 	 * 0 means pending, 1 means Yes, 2 means No, cancel or interrupted. Callers poll this value.
 	 */
-	public static int m_result;
+	public static volatile int m_result;
 
 	public static void ShowDialog
 		( String title,
