@@ -45,7 +45,7 @@ public final class DownloaderServiceImpl extends DownloaderService
 	public int onStartCommand(Intent intent, int flags, int startId)
 	{
 		// ダウンロード処理の開始時に実行される。
-		Helpers.getSharedPreferences(this).edit().putBoolean(lockFileName, true).commit();
+		Helpers.getSharedPreferences(this).edit().putBoolean(serviceRunningKey, true).commit();
 		// commit() writes synchronously, so isServiceRunning sees true as soon as the service
 		// starts.
 		return super.onStartCommand(intent, flags, startId);
@@ -55,7 +55,7 @@ public final class DownloaderServiceImpl extends DownloaderService
 	public void onDestroy()
 	{
 		// ダウンロード処理の終了時に実行される。
-		Helpers.getSharedPreferences(this).edit().putBoolean(lockFileName, false).commit();
+		Helpers.getSharedPreferences(this).edit().putBoolean(serviceRunningKey, false).commit();
 		super.onDestroy();
 	}
 
@@ -63,11 +63,8 @@ public final class DownloaderServiceImpl extends DownloaderService
 	{
 		// Needs UnityPlayer.currentActivity to be non-null. Returns false when the flag was never
 		// written.
-		return Helpers.getSharedPreferences(UnityPlayer.currentActivity).getBoolean(lockFileName, false);
+		return Helpers.getSharedPreferences(UnityPlayer.currentActivity).getBoolean(serviceRunningKey, false);
 	}
 
-	/**
-	 * This is used as a SharedPreferences key, not as a file path.
-	 */
-	private final static String lockFileName = ".service";
+	private final static String serviceRunningKey = ".service";
 }
