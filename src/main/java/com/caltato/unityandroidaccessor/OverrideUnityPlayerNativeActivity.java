@@ -37,10 +37,9 @@ public class OverrideUnityPlayerNativeActivity extends UnityPlayerActivity
 			// Only a positive delay schedules a relaunch. It counts from boot time including sleep
 			// and wakes the device. For example, 60000 relaunches the launch intent one minute
 			// after destroy.
-			final String PackageName = getPackageName();
 			final PendingIntent contentIntent
 				= PendingIntent.getActivity
-					(this, 0, getPackageManager().getLaunchIntentForPackage(PackageName), 0);
+					(this, 0, getPackageManager().getLaunchIntentForPackage(getPackageName()), 0);
 
 			final AlarmManager myAlarm
 				= (AlarmManager) getSystemService(Context.ALARM_SERVICE);
